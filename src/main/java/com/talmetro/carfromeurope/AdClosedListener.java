@@ -17,7 +17,7 @@ class AdClosedListener extends AdListener {
 
     // Shows the fragment chosen before the ad and loads the next ad
     @Override
-    public void a() {
+    public void onAdClosed() {
         mainActivity.showFragment(mainActivity.selectedItemId, mainActivity.selectedTitle);
         mainActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }

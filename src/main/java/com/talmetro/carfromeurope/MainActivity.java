@@ -94,8 +94,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // fragmentManager must be assigned before showHomeFragment, which uses it.
-        drawerLayout.a(toggle);
-        toggle.b();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawerLayout = findViewById(R.id.drawer_layout);
         fragmentManager = getSupportFragmentManager();
         showHomeFragment();
-        drawerLayout.g(GravityCompat.START);
+        drawerLayout.openDrawer(GravityCompat.START);
 
         // Ads are set up only when a network is present; without one the app shows a toast and
         // exits.
@@ -140,13 +140,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Example: selections at counts 0 and 1 open directly. At count 2, a loaded ad is shown
         // and the count stays 2. If no ad is loaded, the count moves to 3 and the next chance is
         // at 4.
-        if (navigationCount > 1 && navigationCount % 2 == 0 && item.getItemId() != R.id.nav_send && interstitialAd != null && interstitialAd.b()) {
+        if (navigationCount > 1 && navigationCount % 2 == 0 && item.getItemId() != R.id.nav_send && interstitialAd != null && interstitialAd.isLoaded()) {
             showAdThenFragment();
         } else {
             if(item.getItemId() != R.id.nav_send) navigationCount++;
             showFragment(selectedItemId, selectedTitle);
         }
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -156,8 +156,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     void showAdThenFragment() {
         try {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 showFragment(selectedItemId, selectedTitle);
             }
@@ -173,9 +173,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.e(GravityCompat.START)) drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) drawerLayout.closeDrawer(GravityCompat.START);
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
 
         if (exitPending) {
             super.onBackPressed();
@@ -312,9 +312,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        FragmentTransaction ft = fragmentManager.a();
-        ft.a(R.id.content_main, currentFragment);
-        ft.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(R.id.content_main, currentFragment);
+        ft.commit();
         setTitle("Авто з Європи");
     }
 
@@ -360,9 +360,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         try {
             currentFragment = (Fragment) fragmentClass.newInstance();
-            FragmentTransaction ft = fragmentManager.a();
-            ft.a(R.id.content_main, currentFragment);
-            ft.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(R.id.content_main, currentFragment);
+            ft.commit();
             // The title is parsed as HTML, so markup inside it is rendered, not shown literally.
             setTitle(Html.fromHtml("<small>" + title + "</small>"));
         } catch (Exception ex) {
