@@ -1,8 +1,10 @@
 // Stand-in for Google Mobile Ads (see MobileAds): a full-screen ad. It is loaded by loadAd; show
-// ends the ad at once, so the listener hears onAdClosed, and it stays unloaded until loadAd.
+// logs that the ad is shown and ends it at once, so the listener hears onAdClosed, and it stays
+// unloaded until loadAd.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class InterstitialAd {
 
@@ -30,6 +32,7 @@ public class InterstitialAd {
     public void show() {
         if (!loaded) return;
         loaded = false;
+        Log.i("InterstitialAd", "shown");
         if (adListener != null) adListener.onAdClosed();
     }
 }
