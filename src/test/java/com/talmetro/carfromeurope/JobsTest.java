@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -80,6 +79,15 @@ public class JobsTest {
     @After
     public void releaseExit() {
         System.setSecurityManager(null);
+    }
+
+    /** Runs the action and tells whether it called System.exit. */
+    private boolean exits(Runnable action) {
+        try {
+            action.run();
+        } catch (SecurityException trapped) {
+        }
+        return exitTrap.exited;
     }
 
     private void start() {
@@ -162,11 +170,7 @@ public class JobsTest {
         assertTrue(shownStep() instanceof HomeFragment);
         assertEquals("Авто з Європи", title());
 
-        try {
-            menu.performIdentifierAction(R.id.action_close, 0);
-        } catch (SecurityException expected) {
-        }
-        assertTrue(exitTrap.exited);
+        assertTrue(exits(() -> menu.performIdentifierAction(R.id.action_close, 0)));
     }
 
     @Test
@@ -177,14 +181,8 @@ public class JobsTest {
         assertFalse(drawerOpen());
         assertEquals("Натисніть ще раз для виходу", ShadowToast.getTextOfLatestToast());
 
-        activity.onBackPressed();
-        assertFalse(exitTrap.exited);
-        try {
-            activity.onBackPressed();
-            fail("no exit");
-        } catch (SecurityException expected) {
-        }
-        assertTrue(exitTrap.exited);
+        assertFalse(exits(activity::onBackPressed));
+        assertTrue(exits(activity::onBackPressed));
     }
 
     @Test
