@@ -577,15 +577,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private String fetchExchangeData() throws MalformedURLException {
         final URL url = new URL("https://api.privatbank.ua/p24api/pubinfo?json&exchange&coursid=5");
         // A one-element array lets the anonymous thread append to a holder the method can still
-        // read after join.
-        final StringBuilder[] sb = {new StringBuilder()};
+        // read after join. A StringBuffer, as after a timeout the thread may still be appending.
+        final StringBuffer[] sb = {new StringBuffer()};
         sb[0].append("1");
 
         Thread t = new Thread() {
             public void run() {
-                try {
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()))) {
                     String line;
-                    BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
                     while ((line = br.readLine()) != null) {
                         sb[0].append(line);
                     }
