@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 else engineRate = engineCapacity / 100.0f;
 
                 // Example: gasoline 50 × 1.6 × age 4 = 320.
-                float exsize = Math.round(fuelType * engineRate * age);
+                float excise = Math.round(fuelType * engineRate * age);
 
                 // rate depends on fuel type and engine capacity
                 int importTax = 1;
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 // The 20% is taken on price plus excise plus import tax. Example: (10000 + 320 +
                 // 500) × 0.2 = 2164.
-                int adVal = (int) ((price + exsize + importTax) * 0.2f);
+                int adVal = (int) ((price + excise + importTax) * 0.2f);
 
                 String rateStr = getExchangeRate();
                 // 31.7 is used whenever the fetched rate is empty, including on timeout or a
@@ -498,7 +498,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
 
                 // Example: 320 + 2164 + 500 + 400 = 3384, and the total price shown is 13384.
-                int resultAmount = (int)exsize + adVal + importTax + (int)pensionTax;
+                int resultAmount = (int)excise + adVal + importTax + (int)pensionTax;
                 result += String.valueOf(resultAmount);
 
                 resultAllTextView.setText("Загальна ціна авто в €: " + String.valueOf(price + resultAmount));
@@ -528,14 +528,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private String getExchangeRate() {
         String rateStr = "";
         try {
-            String xmlRate = fetchExchangeData();
-            // The fetched text always starts with "1". Without the marker, strings[1] throws and
+            String exchangeData = fetchExchangeData();
+            // The fetched text always starts with "1". Without the marker, eurParts[1] throws and
             // the empty result leads the caller to its default rate.
-            String[] strings = xmlRate.split("\"ccy\":\"EUR\",\"base_ccy\":\"UAH\",\"buy\":");
-            String[] strings1 = strings[1].split("\"");
+            String[] eurParts = exchangeData.split("\"ccy\":\"EUR\",\"base_ccy\":\"UAH\",\"buy\":");
+            String[] rateFields = eurParts[1].split("\"");
             // After splitting on quotes, the pieces are "", the buy value, ",", "sale", ":", then
             // the value after "sale". Index 5 is that last value.
-            rateStr = strings1[5];
+            rateStr = rateFields[5];
             // Example: "30.5000" becomes "30.50". If the token is shorter than five characters,
             // substring throws and the untruncated token already stored in rateStr is returned.
             rateStr = rateStr.substring(0,5);
