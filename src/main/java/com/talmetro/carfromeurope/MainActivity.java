@@ -490,11 +490,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // price. Example: 10000 × 31.7 = 317000 falls in the middle bracket, so 4% of
                 // 10000 = 400.
                 if (priceInHryvnia < 290730) {
-                    pensionTax = (float) 0.03 * price;
+                    pensionTax = 0.03f * price;
                 } else if (priceInHryvnia >= 290730 && priceInHryvnia <= 510980) {
-                    pensionTax = (float) 0.04 * price;
+                    pensionTax = 0.04f * price;
                 } else {
-                    pensionTax = (float) 0.05 * price;
+                    pensionTax = 0.05f * price;
                 }
 
                 // Example: 320 + 2164 + 500 + 400 = 3384, and the total price shown is 13384.
