@@ -92,8 +92,8 @@ public final class LayoutRes {
 
   static {
     // The assignments run in rising numeric order from 2131427328.
-    // support_simple_spinner_dropdown_item, at 2131427443, lies beyond every other layout here
-    // except none, next to the select_dialog ids at 2131427440 to 2131427442.
+    // support_simple_spinner_dropdown_item, at 2131427443, lies beyond every other layout here,
+    // next to the select_dialog ids at 2131427440 to 2131427442.
     abc_action_bar_title_item = 2131427328;
     abc_action_menu_item_layout = 2131427330;
     abc_action_menu_layout = 2131427331;

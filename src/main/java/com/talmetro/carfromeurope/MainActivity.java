@@ -93,7 +93,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        // fragmentManager must be assigned before showHomeFragment, which uses it.
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
@@ -101,6 +100,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
 
         drawerLayout = findViewById(R.id.drawer_layout);
+        // fragmentManager must be assigned before showHomeFragment, which uses it.
         fragmentManager = getSupportFragmentManager();
         showHomeFragment();
         drawerLayout.openDrawer(GravityCompat.START);
@@ -524,7 +524,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     }
 
-    // Extracts the EUR buy rate (first five characters) from the exchange response
+    // Extracts the EUR sale rate (first five characters) from the exchange response
     private String getExchangeRate() {
         String rateStr = "";
         try {
